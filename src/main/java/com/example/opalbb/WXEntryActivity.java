@@ -1,0 +1,6 @@
+package com.example.opalbb;
+
+import com.umeng.socialize.weixin.view.WXCallbackActivity;
+
+public class WXEntryActivity extends WXCallbackActivity {
+}
