@@ -29,7 +29,9 @@ public class SplashActivity extends Activity {
 		StatService.setSessionTimeOut(60);
 		setContentView(R.layout.activity_splash);
 		resumeApp();
-		init();
+		if (!isFinishing()) {
+			init();
+		}
 	}
 
 	/* 如果Activity是被带到前台的,就直接结束自己 */
