@@ -144,6 +144,8 @@ public class TestShareActivity extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
+		//从系统分享返回时隐藏ProgressBar
+		proBar.setVisibility(View.INVISIBLE);
 	}
 	
 	private void shareApplication(String content) {
@@ -152,7 +154,7 @@ public class TestShareActivity extends Activity {
 		intent.addCategory(Intent.CATEGORY_DEFAULT);
 		intent.setType("text/plain");
 		intent.putExtra(Intent.EXTRA_TEXT, content);
-		startActivity(intent);
+		startActivityForResult(intent, 0);
 	}
 
 }

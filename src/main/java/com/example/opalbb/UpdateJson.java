@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -67,15 +69,21 @@ public class UpdateJson extends Service {
 								boolean success = FileTools.deleteSDFile("/Opalbb/urlList.json");
 								if (success) {
 									Log.i(TAG, "删除成功");
-									FileTools.renameFile("/Opalbb/newUrlList.json", "/Opalbb/urlList.json");
-									Log.i(TAG, "重命名成功");
 								}
-								// 存放
-								sp.edit().putString("ver", json.getString("ver")).commit();
+								if (FileTools.renameFile("/Opalbb/newUrlList.json", "/Opalbb/urlList.json")) {
+									Log.i(TAG, "重命名成功");
+									// 存放
+									sp.edit().putString("ver", json.getString("ver")).commit();
+								}
 							} else if (result == -4) {
-								// 等于-4代表本地不存在SD卡
-								Toast.makeText(getApplicationContext(),
-										R.string.SDCARD_ERROR, Toast.LENGTH_SHORT).show();
+								// 等于-4代表本地不存在SD卡,提示要在主线程里弹出
+								new Handler(Looper.getMainLooper()).post(new Runnable() {
+									@Override
+									public void run() {
+										Toast.makeText(getApplicationContext(),
+												R.string.SDCARD_ERROR, Toast.LENGTH_SHORT).show();
+									}
+								});
 							} else if (result == 1) {
 								// 等于1代表文件已经存在，所以删除该文件
 								FileTools.deleteSDFile("/Opalbb/newUrlList.json");
@@ -84,7 +92,7 @@ public class UpdateJson extends Service {
 						json.getInt("flag");
 					}
 				} catch (Exception e) {
-					
+					Log.e(TAG, "检查更新失败", e);
 				}
 			};
 		}.start();

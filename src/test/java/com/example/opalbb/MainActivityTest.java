@@ -18,6 +18,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
+
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -52,6 +55,14 @@ public class MainActivityTest {
 		assertTap(SHOP + "index&a=show&id=5", LOCAL + "show.html?id=5", "show.html?id=5");
 		assertTap(SHOP + "member&a=login", LOCAL + "login.html", "login.html");
 		assertTap("http://other.example/page", "http://other.example/page", "http://other.example/page");
+	}
+
+	@Test
+	public void listPageOutsideLocalFolderIsNotLoaded() throws Exception {
+		File file = new File(Environment.getExternalStorageDirectory(), "Opalbb/urlList.json");
+		file.getParentFile().mkdirs();
+		Files.write(file.toPath(), ("[{\"oldUrl\":\"" + SHOP + "a\",\"newUrl\":\"../page.html\"}]").getBytes("UTF-8"));
+		assertTap(SHOP + "a", SHOP + "a", SHOP + "a");
 	}
 
 	@Test

@@ -96,6 +96,11 @@ public class UpdateJsonTest {
 		runUpdate("1.0.2");
 		assertEquals(LIST, read(list));
 		assertEquals("1.0.2", sp.getString("ver", null));
+		// 卡上没有旧列表时,新列表也要装上
+		list.delete();
+		runUpdate("1.0.3");
+		assertEquals(LIST, read(list));
+		assertEquals("1.0.3", sp.getString("ver", null));
 	}
 
 	@Test

@@ -96,8 +96,7 @@ public class FileTools {
 		File file = new File(oldPath);
 		File newFile = new File(newPath);
 		if (file.exists()) {
-		   file.renameTo(newFile);
-		   flag=true;
+		   flag = file.renameTo(newFile);
 		} 
 		return flag;
 	}
@@ -113,8 +112,7 @@ public class FileTools {
 		boolean flag = false;
 		File newFile = new File(newPath);
 		if (file.exists()) {
-			file.renameTo(newFile);
-			flag=true;
+			flag = file.renameTo(newFile);
 		} 
 		return flag;
 	}

@@ -64,11 +64,14 @@ public class HttpDownloader {
 							int buffSize = 1024;
 							byte[] buf = new byte[buffSize];
 							int ch = 0;// 读取到的字节数
-							while ((ch = inputStream.read(buf)) != -1) {
-								fos.write(buf, 0, ch);
+							try {
+								while ((ch = inputStream.read(buf)) != -1) {
+									fos.write(buf, 0, ch);
+								}
+							} finally {
+								inputStream.close();
+								fos.close();
 							}
-							inputStream.close();
-							fos.close();
 							Log.i(TAG, "保存成功");
 							state=0;
 						}else {
@@ -106,9 +109,12 @@ public class HttpDownloader {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			sb.setLength(0);// 读不完整就返回空串
 		} finally {
 			try {
-				buffer.close();// 关闭输入流
+				if (buffer != null) {
+					buffer.close();// 关闭输入流
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

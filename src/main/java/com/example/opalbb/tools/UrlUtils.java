@@ -105,10 +105,11 @@ public class UrlUtils {
 							if (newUrlStr.equals("newUrl")) {
 								Log.i("读取JSON","444444");
 								String newUrl = jsonReader.nextString();
-								stUrl=newUrl;
-								
-								
-								Log.i("读取JSON", "拦截成功"+newUrl);
+								// 只接受www/html目录里的页面,带目录的路径可能跳出该目录
+								if (!newUrl.replaceAll("[?#].*", "").matches(".*[/\\\\].*")) {
+									stUrl=newUrl;
+									Log.i("读取JSON", "拦截成功"+newUrl);
+								}
 							}
 						} else {// 跳过不匹配的newUrl
 							String newUrlStr = jsonReader.nextName();
