@@ -36,7 +36,7 @@ public class TestShareActivity extends Activity {
 		lp.width = WindowManager.LayoutParams.MATCH_PARENT;// 宽度设置为全屏宽
 		lp.gravity = Gravity.BOTTOM;// 设置对话框置底部
 		getWindow().setAttributes(lp);
-		proBar = (ProgressBar) this.findViewById(R.id.pro_bar);
+		proBar = this.findViewById(R.id.pro_bar);
 		title=getIntent().getStringExtra("title");
 		url=getIntent().getStringExtra("url");
 		shareCon=getIntent().getStringExtra("desc");
